@@ -131,7 +131,16 @@ public class CheckFragment extends Fragment {
 
     private String getAndroidName() {
         Field[] fields = Build.VERSION_CODES.class.getFields();
-        String codeName = fields[Build.VERSION.SDK_INT].getName();
+        String codeName = null;
+        for (Field field : fields) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    codeName = field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
         return codeName;
     }
 

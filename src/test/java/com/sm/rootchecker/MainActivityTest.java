@@ -42,7 +42,6 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage("com.sm.rootchecker");
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

@@ -46,7 +46,7 @@ public class InfoFragment extends Fragment {
                 R.id.text_info_6, R.id.text_info_7, R.id.text_info_8, R.id.text_info_9, R.id.text_info_10,
                 R.id.text_info_11, R.id.text_info_12, R.id.text_info_13, R.id.text_info_14,
         };
-        textViewsInfo = new TextView[14];
+        textViewsInfo = new TextView[textId.length];
         for (int i = 0; i < textId.length; i++) {
             textViewsInfo[i] = view.findViewById(textId[i]);
         }

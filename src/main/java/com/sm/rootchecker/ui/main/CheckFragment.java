@@ -54,7 +54,7 @@ public class CheckFragment extends Fragment {
         mTvCheckNow = view.findViewById(R.id.tv_check_now);
 
         //Setting Up the device infos
-        device = android.os.Build.MODEL;
+        device = Build.MODEL;
         androidName = getAndroidName();
         androidVersion = Build.VERSION.RELEASE;
 

@@ -59,7 +59,7 @@ public class InfoFragment extends Fragment {
 
     private void infoSetup() {
         brand = Build.BRAND;
-        model = android.os.Build.MODEL;
+        model = Build.MODEL;
         board = Build.BOARD;
         buildDate = DateFormat.getDateInstance().format(new Date(Build.TIME));
         device = Build.DEVICE;
